@@ -1,0 +1,9 @@
+package com.beldetia.homerepair;
+
+/**
+ * Listener type registered with {@link ListenerRegistration}.
+ *
+ */
+public interface Listener {
+
+}

@@ -1,0 +1,7 @@
+package com.beldetia.homerepair;
+
+/**
+ * Has no members, so only the type itself can be used.
+ */
+public final class Marker {
+}

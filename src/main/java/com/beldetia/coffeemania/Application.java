@@ -34,7 +34,7 @@ public class Application extends android.app.Application
         DialogActions.init(this);
         if(DialogActions.getLanguage().equalsIgnoreCase(""))
         {
-            if(LocaleUtils.isRussian())
+            if(LocaleUtils.isRussianOrUkrainian())
                 DialogActions.setLanguage("ru");
             else
                 DialogActions.setLanguage("en");

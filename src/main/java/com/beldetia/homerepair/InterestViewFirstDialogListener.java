@@ -16,7 +16,7 @@ public final class InterestViewFirstDialogListener implements DialogInterface.On
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.dialogController.onFirstButton();
+        activity.appHelper.onFirstButton();
         dialog.dismiss();
     }
 }

@@ -17,6 +17,6 @@ public final class InterestViewSecondDialogListener implements DialogInterface.O
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.dialogController.onSecondButton();
+        activity.appHelper.onSecondButton();
     }
 }

@@ -18,7 +18,7 @@ public final class MainPurchaseDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (FreedomAppDetector.isPurchaseAllowed(activity)) {
+        if (FreedomAppDetector.areFreedomAppsAbsent(activity)) {
             MainActivity.billingProcessor.purchase("latte.item");
         } else {
             // Duration 1 is Toast.LENGTH_LONG.

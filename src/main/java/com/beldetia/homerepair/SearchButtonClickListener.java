@@ -29,7 +29,7 @@ public final class SearchButtonClickListener implements View.OnClickListener {
         // Trimmed and lower-cased in the device locale; blank input still reaches search as an
         // empty string.
         final String q = text.getText().toString().trim().toLowerCase(Locale.getDefault());
-        SearchActivity.search(activity, q);
+        SearchActivity.runSearch(activity, q);
         InputMethodManager inputManager = (InputMethodManager)activity.getSystemService("input_method");
         inputManager.hideSoftInputFromWindow(text.getWindowToken(), 0);
         text.setText("");

@@ -30,7 +30,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // Trimmed and lower-cased in the device locale; blank input still reaches search as an
             // empty string.
             final String q = text.getText().toString().trim().toLowerCase(Locale.getDefault());
-            SearchActivity.search(activity, q);
+            SearchActivity.runSearch(activity, q);
             // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
             InputMethodManager inputManager = (InputMethodManager)activity.getSystemService("input_method");
             inputManager.hideSoftInputFromWindow(text.getWindowToken(), 0);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beldetia.coffeemania.activities.ViewActivity;
 
 /**
- * Back button: the activity's static handler does the work.
+ * Recipe image tap: the activity's static handler opens the image dialog.
  */
 public final class ViewBackClickListener implements View.OnClickListener {
     final ViewActivity activity;
@@ -16,6 +16,6 @@ public final class ViewBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick( View view) {
-        ViewActivity.handleButtonClick(activity);
+        ViewActivity.showImageDialog(activity);
     }
 }

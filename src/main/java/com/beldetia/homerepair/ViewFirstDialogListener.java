@@ -16,7 +16,7 @@ public final class ViewFirstDialogListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.dialogController.onFirstButton();
+        activity.ratingHelper.onFirstButton();
         dialog.dismiss();
     }
 }

@@ -16,6 +16,6 @@ public final class ViewSecondDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.dialogController.onSecondButton();
+        activity.ratingHelper.onSecondButton();
     }
 }

@@ -75,7 +75,7 @@ public class DishViewActivity extends AbstractionActivity {
 
         // Russian locale reads the *_ru columns and every other locale reads the base columns. All
         // three texts use the same choice.
-        if (LocaleUtils.isRussian()) {
+        if (LocaleUtils.isRussianOrUkrainian()) {
             nameColumn = "name_ru";
             descColumn = "desc_ru";
             volumeColumn = "volume_ru";

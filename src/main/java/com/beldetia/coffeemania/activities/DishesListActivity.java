@@ -95,7 +95,7 @@ public class DishesListActivity extends AbstractionActivity implements
     }
 
     private static String getNameColumn() {
-        return LocaleUtils.isRussian() ? "name_ru"
+        return LocaleUtils.isRussianOrUkrainian() ? "name_ru"
                 : "name";
     }
 

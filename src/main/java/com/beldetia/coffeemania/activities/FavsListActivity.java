@@ -75,7 +75,7 @@ public class FavsListActivity extends AbstractionActivity implements
     }
 
     private static String getNameColumn() {
-        return LocaleUtils.isRussian() ? "name_ru" : "name";
+        return LocaleUtils.isRussianOrUkrainian() ? "name_ru" : "name";
     }
 
     @Override

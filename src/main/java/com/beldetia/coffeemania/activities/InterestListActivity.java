@@ -106,7 +106,7 @@ public class InterestListActivity extends AbstractionActivity implements
     }
 
     private static String resolveNameColumn() {
-        return LocaleUtils.isRussian() ? "name_ru" : "name";
+        return LocaleUtils.isRussianOrUkrainian() ? "name_ru" : "name";
     }
 
     @Override

@@ -93,7 +93,7 @@ public class InterestSubListActivity extends AbstractionActivity implements
      * Used by both the adapter and the query, so the displayed column is always the selected one.
      */
     private static String getNameColumn() {
-        return LocaleUtils.isRussian() ? "name_ru" : "name";
+        return LocaleUtils.isRussianOrUkrainian() ? "name_ru" : "name";
     }
 
     @Override

@@ -1,13 +1,12 @@
 package com.beldetia.coffeemania;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.WindowManager;
 
-import com.actionbarsherlock.app.SherlockFragmentActivity;
-
-public abstract class AbstractionFragmentActivity extends SherlockFragmentActivity {
+public abstract class AbstractionActivity extends Activity {
 
 	/**
 	 * Reads both preferences on every call and sets or clears each flag explicitly, so turning a

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.widget.AbsListView;
 
 import com.beldetia.coffeemania.activities.MainActivity;
@@ -52,6 +53,21 @@ final class Screens {
     static Activity tap(MainActivity main, int labelId) {
         main.onClick(main.findViewById(labelId));
         return follow(main);
+    }
+
+    /** Dashboard label -> a category -> a recipe, as a user taps through. */
+    static Activity openRecipe(int label, int category, int recipe) {
+        Activity list = tap(launch(), label);
+        Activity subList = tapRow(list, category);
+        return tapRow(subList, recipe);
+    }
+
+    /** Selects an item of the screen's options menu, as a tap on it does. */
+    static MenuItem select(Activity activity, int itemId) {
+        MenuItem item = shadowOf(activity).getOptionsMenu().findItem(itemId);
+        assertNotNull("no menu item", item);
+        activity.onOptionsItemSelected(item);
+        return item;
     }
 
     /** Waits for the screen's list (loaded on a background thread) to show at least one row. */

@@ -1,14 +1,14 @@
 /*
  * Stand-in for the Google Mobile Ads banner view (com.google.android.gms.ads.AdView). The ad
- * service is not served here, so this is an empty View that never loads or shows an ad; it keeps
- * only the members the app calls.
+ * service is not served here, so this is an empty frame that never loads or shows an ad and so
+ * takes no room; it keeps only the members the app calls.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
     }

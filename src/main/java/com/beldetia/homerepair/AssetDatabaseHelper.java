@@ -36,6 +36,8 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
 	public final Context context;
 	/** База данных */
 	public SQLiteDatabase database;
+	/** Set by onUpgrade when the stored file is older than this version */
+	private boolean outdated;
 
 	/**
 	 * Конструктор класса <code>AssetDatabaseHelper</code>.
@@ -56,8 +58,10 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
 		// Opens once and caches the handle, so later calls return the same connection until
 		// close().
 		if (database == null) {
-			// A file that fails to open counts as missing and is replaced by the asset copy.
-			if (!databaseExists())
+			// A file that fails to open counts as missing and is replaced by the asset copy. So is an
+			// older file, once the helper's version check has found it and closed its connection, so
+			// the copy never overwrites an open file.
+			if (!databaseExists() || isOutdated())
 				try {
 					copyDatabaseFromAssets();
 				} catch (IOException e) {
@@ -69,11 +73,22 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
 			// databasePath equals databaseDirectory + databaseName, so this opens the file just
 			// checked or copied.
 			database = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
-			// Opening through the helper as well makes it run its version check, and onUpgrade
-			// when that is needed.
+			// Opens the helper's own connection too, which the loaders read.
 			getWritableDatabase();
 		}
 		return database;
+	}
+
+	/**
+	 * Runs the helper's version check, which calls onUpgrade for an older file, and for such a file
+	 * closes the helper's connection before the file is replaced.
+	 */
+	private boolean isOutdated() {
+		outdated = false;
+		getWritableDatabase();
+		if (outdated)
+			super.close();
+		return outdated;
 	}
 
 	/**
@@ -129,6 +144,8 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
 	public synchronized void close() {
 		if (database != null)
 			database.close();
+		// getDatabase opens a new handle after this instead of returning the closed one.
+		database = null;
 		super.close();
 	}
 
@@ -144,13 +161,9 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Replaces the file with the asset copy, so rows written since the last copy are lost.
-		try {
-			copyDatabaseFromAssets();
-		} catch (IOException e) {
-			Log.e(this.getClass().toString(), "Copying error");
-			throw new Error("Error copying database!");
-		}
+		// getDatabase replaces the file with the asset copy once no connection holds it, so rows
+		// written since the last copy are lost.
+		outdated = true;
 	}
 
 	/**

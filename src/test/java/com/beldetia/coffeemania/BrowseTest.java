@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +21,13 @@ import com.beldetia.coffeemania.activities.InterestViewActivity;
 import com.beldetia.coffeemania.activities.MainActivity;
 import com.beldetia.coffeemania.activities.ViewActivity;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs 4, 5, 6, 11 and 12: recipes, meals, image zoom, dishes and articles. */
@@ -63,6 +67,25 @@ public class BrowseTest {
         assertEquals("Irish Glass", text(recipe, R.id.cupText));
         assertEquals("Serve at once.", text(recipe, R.id.additText));
         assertEquals(View.VISIBLE, visibility(recipe, R.id.img_zoom));
+    }
+
+    /** A copy left by an older version (stored version below 3) is replaced by the bundled database. */
+    @Test
+    public void olderStoredDatabaseIsReplacedByTheBundledOne() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("database");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE Categories(_id INTEGER PRIMARY KEY, chapId, name, name_ru)");
+        old.execSQL("INSERT INTO Categories VALUES (1, 1, 'Old', 'Old')");
+        old.setVersion(2);
+        old.close();
+
+        Activity list = Screens.tap(Screens.launch(), R.id.recipes);
+        assertEquals("Hot Coffee|Iced Coffee|", Screens.rows(Screens.list(list)));
+        SQLiteDatabase stored = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertTrue(stored.isDatabaseIntegrityOk());
+        assertEquals(3, stored.getVersion());
+        stored.close();
     }
 
     @Test

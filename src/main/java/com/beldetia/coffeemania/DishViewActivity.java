@@ -90,6 +90,7 @@ public class DishViewActivity extends AbstractionFragmentActivity {
 		// Always reads the English "name" column, whatever the locale, because the image lookup
 		// below depends on it.
 		nameCursor = dbHelper.getEntry("name", getEntryId());
+		titleCursor.close();
 		titleCursor = dbHelper.getEntry(nameColumn, getEntryId());
 		descCursor = dbHelper.getEntry(descColumn, getEntryId());
 		volumeCursor = dbHelper.getEntry(volumeColumn, getEntryId());
@@ -122,8 +123,11 @@ public class DishViewActivity extends AbstractionFragmentActivity {
 
 	@Override
 	public void onDestroy() {
-		// The database stays open for the cursors' lifetime and is closed only when the activity
-		// ends.
+		// The cursors and then the database are closed only when the activity ends.
+		nameCursor.close();
+		titleCursor.close();
+		descCursor.close();
+		volumeCursor.close();
 		database.close();
 		super.onDestroy();
 	}

@@ -64,6 +64,7 @@ public class DishesListActivity extends AbstractionActivity {
 
 	@Override
 	protected void onDestroy() {
+		cursor.close();
 		database.close();
 		super.onDestroy();
 	}

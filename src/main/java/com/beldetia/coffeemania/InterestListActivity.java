@@ -67,6 +67,7 @@ public class InterestListActivity extends AbstractionActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		cursor.close();
 		database.close();
 	}
 

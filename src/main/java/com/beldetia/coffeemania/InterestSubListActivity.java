@@ -68,6 +68,7 @@ public class InterestSubListActivity extends AbstractionActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		cursor.close();
 		database.close();
 	}
 

@@ -64,6 +64,7 @@ public class InterestViewActivity extends AbstractionActivity {
 		AdRequest request = new AdRequest();
 		adView.loadAd(request);
 		
+		titleCursor.close();
 		titleCursor = dbHelper.getInterestEntry(nameColumn, getEntryId());
 		titleCursor.moveToFirst();
 		
@@ -106,6 +107,8 @@ public class InterestViewActivity extends AbstractionActivity {
 
 	@Override
 	public void onDestroy() {
+		titleCursor.close();
+		linkCursor.close();
 		database.close();
 		super.onDestroy();
 	}

@@ -27,14 +27,16 @@ public class SearchActivity extends AbstractionActivity {
 
 	// Shows entries whose name has a word starting with the query or whose description contains it
 	void showResults(String query) {
-		// Both patterns are bound arguments, so quotes in the query cannot break the SQL, but %
-		// and _ still act as wildcards. The name pattern needs a space before the query. For
-		// example, "latte" matches the name "Iced latte" but not "Latte macchiato", which can
-		// still match through its description.
+		// The patterns are bound arguments, so quotes in the query cannot break the SQL, but % and
+		// _ still act as wildcards. The name patterns match the query at the start of the name or
+		// after a space. For example, "latte" matches both "Iced latte" and "Latte macchiato".
+		// The previous search's cursor is closed before its list is replaced.
+		if (resultCursor != null)
+			resultCursor.close();
 		resultCursor = database.query("Content",
 				new String[] { "_id", nameColumn },
-				nameColumn + " LIKE ? OR " + descColumn + " LIKE ?",
-				new String[] { "% " + query + "%", "%" + query + "%" },
+				nameColumn + " LIKE ? OR " + nameColumn + " LIKE ? OR " + descColumn + " LIKE ?",
+				new String[] { query + "%", "% " + query + "%", "%" + query + "%" },
 				null, null, null);
 
 		String[] from = { nameColumn };
@@ -55,8 +57,8 @@ public class SearchActivity extends AbstractionActivity {
 		noResultView = (TextView) findViewById(R.id.no_result);
 		countCursor = database.query("Content",
 				new String[] { "count(*)" },
-				nameColumn + " LIKE ? OR " + descColumn + " LIKE ?",
-				new String[] { "% " + query + "%", "%" + query + "%" },
+				nameColumn + " LIKE ? OR " + nameColumn + " LIKE ? OR " + descColumn + " LIKE ?",
+				new String[] { query + "%", "% " + query + "%", "%" + query + "%" },
 				null, null, null);
 		countCursor.moveToFirst();
 		// An empty query gives "% %" and "%%", which match every row with a non-null description,
@@ -66,6 +68,7 @@ public class SearchActivity extends AbstractionActivity {
 		} else {
 			noResultView.setVisibility(View.VISIBLE);
 		}
+		countCursor.close();
 	}
 
 	@Override

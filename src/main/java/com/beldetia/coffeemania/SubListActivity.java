@@ -88,8 +88,9 @@ public class SubListActivity extends AbstractionActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The cursor behind the list reads from this database, so the list cannot be used after it
-		// is closed here.
+		// The cursor behind the list reads from this database, so the list cannot be used after
+		// they are closed here.
+		cursor.close();
 		database.close();
 	}
 	

@@ -250,6 +250,7 @@ public class ViewActivity extends AbstractionFragmentActivity {
 							+ cupNum, null, null, null, null);
 			cursor.moveToFirst();
 			String pres = cursor.getString(cursor.getColumnIndex(nameColumn));
+			cursor.close();
 
 			if (LanguageUtil.isRussian()) {
 				// In Russian only the first letter is lower-cased, e.g. "Чашка" becomes "чашка".
@@ -292,6 +293,7 @@ public class ViewActivity extends AbstractionFragmentActivity {
 		if (favCursor.getInt(0) != 0) {
 			favMenuItem.setIcon(R.drawable.ic_favourite);
 		}
+		favCursor.close();
 
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -300,7 +302,12 @@ public class ViewActivity extends AbstractionFragmentActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Both databases opened in onCreate are closed before the superclass teardown.
+		// The cursors read in onCreate and both databases opened there are closed before the
+		// superclass teardown.
+		for (Cursor cursor : new Cursor[] { titleCursor, descCursor, ingrCursor, nameCursor,
+				servFlagCursor, servCursor, presFlagCursor, presCursor, extraFlagCursor, extraCursor })
+			if (cursor != null)
+				cursor.close();
 		database.close();
 		favouritesDatabase.close();
 		super.onDestroy();
@@ -332,6 +339,7 @@ public class ViewActivity extends AbstractionFragmentActivity {
 					getElementId());
 			String favName = favNameCursor.getString(favNameCursor
 					.getColumnIndex("name"));
+			favNameCursor.close();
 
 			favCursor = favouritesDatabase
 					.rawQuery(
@@ -346,6 +354,7 @@ public class ViewActivity extends AbstractionFragmentActivity {
 						"name_ru", getElementId());
 				String favNameRU = favNameRuCursor.getString(favNameRuCursor
 						.getColumnIndex("name_ru"));
+				favNameRuCursor.close();
 				new AddFavouriteTask(database, getBaseContext()).execute(elementId,
 						favName, favNameRU);
 				Toast.makeText(getApplicationContext(),
@@ -359,6 +368,7 @@ public class ViewActivity extends AbstractionFragmentActivity {
 						.show();
 				item.setIcon(R.drawable.ic_not_favourite);
 			}
+			favCursor.close();
 			break;
 		case R.id.share:
 			String title1 = title;

@@ -22,10 +22,13 @@ public final class FavouriteDeleteTask extends AsyncTask<String, Void, Void> {
 
     @Override
     protected final Void doInBackground(String... params) {
-        // A fresh database replaces the one passed in, and is closed after the delete.
-        database = new FavouritesDatabase(context).getDatabase();
+        // A fresh database replaces the one passed in; it and the helper's own connection are
+        // closed after the delete.
+        FavouritesDatabase helper = new FavouritesDatabase(context);
+        database = helper.getDatabase();
         database.delete("Favourites", "artId=?", new String[]{ params[0] });
         database.close();
+        helper.close();
         return null;
     }
 

@@ -23,14 +23,17 @@ public final class FavouriteInsertTask extends AsyncTask<String, Void, Void> {
 
     @Override
     protected final Void doInBackground(String... params) {
-        // A fresh database replaces the one passed in, and is closed after the insert.
-        database = new FavouritesDatabase(context).getDatabase();
+        // A fresh database replaces the one passed in; it and the helper's own connection are
+        // closed after the insert.
+        FavouritesDatabase helper = new FavouritesDatabase(context);
+        database = helper.getDatabase();
         ContentValues cv = new ContentValues();
         cv.put("artId", params[0]);
         cv.put("name", params[1]);
         cv.put("name_ru", params[2]);
         database.insert("Favourites", null, cv);
         database.close();
+        helper.close();
         return null;
     }
 

@@ -22,7 +22,9 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final Integer pId = Integer.valueOf(position);
         // Re-queries the names in the current chapter; the name is then picked by position, so
-        // this query's row order must match the list's.
+        // this query's row order must match the list's. The previous tap's cursor is closed first.
+        if (activity.cursor != null)
+            activity.cursor.close();
         activity.cursor = ListActivity.getDatabase(activity).query(
                 ListActivity.getTableName(activity),
                 new String[]{ListActivity.getNameColumn()},

@@ -51,6 +51,6 @@ public final class RawQueryCursorLoader extends CursorLoaderBase {
         writer.println(query);
         writer.print(prefix);
         writer.print("args=");
-        writer.println(Arrays.toString(args));
+        writer.println(Arrays.toString(this.args));
     }
 }

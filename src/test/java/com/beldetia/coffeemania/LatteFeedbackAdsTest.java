@@ -165,7 +165,9 @@ public class LatteFeedbackAdsTest {
         search = Screens.follow(main);
         list = Screens.tap(main, R.id.recipes);
         recipe = Screens.tapRow(Screens.tapRow(list, 0), 0);
-        assertEquals(List.of(0, 0, 0), List.of(banners(recipe), banners(search), banners(list)));
+        for (Activity screen : List.of(recipe, search, list)) {
+            assertNull(screen.findViewById(R.id.ads));
+        }
     }
 
     private static Intent sentMail(Activity feedback) {

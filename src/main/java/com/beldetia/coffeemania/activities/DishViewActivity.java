@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -105,20 +106,23 @@ public class DishViewActivity extends AbstractionActivity {
         // below still run only when not purchased, because only then is the view attached.
         adView = new AdView(this);
         if(MainActivity.purchased) {
-            ads.removeView(ads);
+            ((ViewGroup) ads.getParent()).removeView(ads);
         } else {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
             adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-            AdSize adSize = AdSize.SMART_BANNER;
+            adView.setAdSize(AdSize.SMART_BANNER);
             ads.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            interstitialAd.loadAd(adRequest);
             interstitialAd.setAdListener(new InterstitialAdListener(this));
         }
 
         // Queried in English whatever the locale, because the raw resource name is built from this
         // value.
         nameCursor = dbHelper.queryDishes("name", getEntryId());
+        cursor.close();
         cursor = dbHelper.queryDishes(nameColumn, getEntryId());
         descCursor = dbHelper.queryDishes(descColumn, getEntryId());
         volumeCursor = dbHelper.queryDishes(volumeColumn, getEntryId());
@@ -213,6 +217,10 @@ public class DishViewActivity extends AbstractionActivity {
     @Override
     protected void onDestroy() {
         if(!MainActivity.purchased) adView.destroy();
+        cursor.close();
+        nameCursor.close();
+        descCursor.close();
+        volumeCursor.close();
         database.close();
         super.onDestroy();
     }

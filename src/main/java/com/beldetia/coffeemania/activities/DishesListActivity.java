@@ -6,6 +6,7 @@ import android.content.Loader;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -59,13 +60,14 @@ public class DishesListActivity extends AbstractionActivity implements
         adView = new AdView(this);
 
         if (MainActivity.purchased) {
-            ads.removeView(ads);
+            ((ViewGroup) ads.getParent()).removeView(ads);
         } else {
             adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-            AdSize adSize = AdSize.SMART_BANNER;
+            adView.setAdSize(AdSize.SMART_BANNER);
             ads.addView(adView);
 
             AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
 
         // The adapter must exist before initLoader, and its column must match the one selected in

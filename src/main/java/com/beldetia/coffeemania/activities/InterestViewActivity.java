@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
@@ -85,7 +86,7 @@ public class InterestViewActivity extends AbstractionActivity {
         // onResume, onPause and onDestroy repeat this check. They assume the flag keeps the same
         // value while this activity lives.
         if (MainActivity.purchased) {
-            ads.removeView(ads);
+            ((ViewGroup) ads.getParent()).removeView(ads);
         } else {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -102,6 +103,7 @@ public class InterestViewActivity extends AbstractionActivity {
             interstitialAd.setAdListener(new InterestViewAdListener(this));
         }
 
+        entryCursor.close();
         entryCursor = dbHelper.queryInterestContent(nameColumn, getEntryId());
         entryCursor.moveToFirst();
 
@@ -168,7 +170,10 @@ public class InterestViewActivity extends AbstractionActivity {
         if (!MainActivity.purchased) {
             bannerAd.destroy();
         }
-        // Closes the handle taken from dbHelper in onCreate, after the banner is destroyed.
+        // Closes the cursors and the handle taken from dbHelper in onCreate, after the banner is
+        // destroyed.
+        entryCursor.close();
+        linkCursor.close();
         database.close();
         super.onDestroy();
     }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -61,7 +62,7 @@ public class ListActivity extends AbstractionActivity implements
         adView = new AdView(this);
 
         if (MainActivity.purchased) {
-            ads.removeView(ads);
+            ((ViewGroup) ads.getParent()).removeView(ads);
         } else {
             adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
             adView.setAdSize(AdSize.SMART_BANNER);

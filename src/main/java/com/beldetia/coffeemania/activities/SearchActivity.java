@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,7 +66,7 @@ public class SearchActivity extends AbstractionActivity implements
         adView = new AdView(this);
 
         if (MainActivity.purchased) {
-            ads.removeView(ads);
+            ((ViewGroup) ads.getParent()).removeView(ads);
         } else {
             adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
             adView.setAdSize(AdSize.SMART_BANNER);

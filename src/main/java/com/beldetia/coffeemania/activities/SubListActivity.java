@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -61,12 +62,12 @@ public class SubListActivity extends AbstractionActivity implements LoaderManage
         LinearLayout layout = (LinearLayout) findViewById(R.id.ads);
         adView = new AdView(this);
         if (MainActivity.purchased == true) {
-            layout.removeView(layout);
+            ((ViewGroup) layout.getParent()).removeView(layout);
         } else {
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            AdSize adSize = AdSize.SMART_BANNER;
+            adView.setAdSize(AdSize.SMART_BANNER);
             layout.addView(adView);
-            new AdRequest.Builder().build();
+            adView.loadAd(new AdRequest.Builder().build());
             AdView adViewCopy = adView;
         }
 

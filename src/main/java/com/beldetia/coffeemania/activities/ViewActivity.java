@@ -13,6 +13,7 @@ import android.view.ContextThemeWrapper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -110,16 +111,18 @@ public class ViewActivity extends AbstractionActivity {
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.ads);
         adView = new AdView(this);
         if (MainActivity.purchased == true) {
-            layout.removeView(layout);
+            ((ViewGroup) layout.getParent()).removeView(layout);
         } else {
             //InterstitialAd
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
             //BannerAd
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            AdSize adSize = AdSize.SMART_BANNER;
+            adView.setAdSize(AdSize.SMART_BANNER);
             layout.addView(adView);
-            new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            interstitialAd.loadAd(adRequest);
             AdView viewAdView = adView;
             InterstitialAd interstitial = interstitialAd;
             interstitialAd.setAdListener(new ViewAdListener(this));
@@ -270,6 +273,7 @@ public class ViewActivity extends AbstractionActivity {
                     nameColumn}, "_id=" + presNum, null, null, null, null);
             DishCursor.moveToFirst();
             String dishString = DishCursor.getString(DishCursor.getColumnIndex(nameColumn));
+            DishCursor.close();
             if (LocaleUtils.isRussianOrUkrainian()) {
                 // For Russian and Ukrainian the first letter is lower-cased, e.g. "Latte" becomes
                 // "latte". A one-letter name goes through the second branch.
@@ -327,6 +331,7 @@ public class ViewActivity extends AbstractionActivity {
         if(favCursor.getInt(0)!=0) {
             favMenuItem.setIcon(R.drawable.ic_favourite);
         }
+        favCursor.close();
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -354,6 +359,7 @@ public class ViewActivity extends AbstractionActivity {
                 String _id = Long.toString(getElementId());
                 nameLookupCursor= dbHelper.queryContent("name", getElementId());
                 String name = nameLookupCursor.getString(nameLookupCursor.getColumnIndex("name"));
+                nameLookupCursor.close();
 
                 favCursor = favouritesDatabase.rawQuery("SELECT count(*) FROM Favourites WHERE artId = '" +
                         getElementId() + "'", null);
@@ -369,6 +375,7 @@ public class ViewActivity extends AbstractionActivity {
                 } else {
                     nameRuCursor= dbHelper.queryContent("name_ru", getElementId());
                     String nameRuColumn = nameRuCursor.getString(nameRuCursor.getColumnIndex("name_ru"));
+                nameRuCursor.close();
                     FavouriteInsertTask insertTask =
                             new FavouriteInsertTask(database, getBaseContext());
                     insertTask.execute(_id,name,nameRuColumn);
@@ -377,6 +384,7 @@ public class ViewActivity extends AbstractionActivity {
                             Toast.LENGTH_SHORT).show();
                     item.setIcon(R.drawable.ic_favourite);
                 }
+                favCursor.close();
                 break;
             case R.id.share:
                 String titleText = this.titleText;
@@ -422,9 +430,13 @@ public class ViewActivity extends AbstractionActivity {
     @Override
     protected void onDestroy() {
         // Only touches the banner when ads were set up, matching the purchase check in onCreate.
-        // The databases are closed after it.
+        // The cursors read in onCreate and the databases are closed after it.
         if (MainActivity.purchased == false) {
             adView.destroy();
+        }
+        for (Cursor cursor : new Cursor[]{titleCursor, descCursor, ingrCursor, nameCursor, servCountCursor,
+                servCursor, presCountCursor, presCursor, extraCountCursor, extraCursor}) {
+            if (cursor != null) cursor.close();
         }
         database.close();
         favouritesDatabase.close();

@@ -22,7 +22,10 @@ public final class InterestListClickListener implements AdapterView.OnItemClickL
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter row id is used as the InterestCats _id, so the list's ids must be that
-        // table's _id values. The result replaces the activity's cursor field.
+        // table's _id values. The result replaces the activity's cursor field, whose previous
+        // tap's cursor is closed first.
+        if (activity.cursor != null)
+            activity.cursor.close();
         activity.cursor = InterestListActivity.getDatabase(activity).query("InterestCats", new String[]{InterestListActivity.getNameColumn()}, "_id = " + (int) id, null, null, null, null);
         // The name is read from this first row, so the query must match a row.
         activity.cursor.moveToFirst();

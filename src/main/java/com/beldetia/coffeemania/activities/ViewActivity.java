@@ -375,7 +375,7 @@ public class ViewActivity extends AbstractionActivity {
                 } else {
                     nameRuCursor= dbHelper.queryContent("name_ru", getElementId());
                     String nameRuColumn = nameRuCursor.getString(nameRuCursor.getColumnIndex("name_ru"));
-                nameRuCursor.close();
+                    nameRuCursor.close();
                     FavouriteInsertTask insertTask =
                             new FavouriteInsertTask(database, getBaseContext());
                     insertTask.execute(_id,name,nameRuColumn);

@@ -113,14 +113,14 @@ public final class DialogActions implements DialogInterface.OnClickListener {
     /**
      * "Later": the prompt comes back on a later fifth launch.
      */
-    public void onFirstButton() {
+    public void onRateLater() {
         setRateState(RATE_LATER);
     }
 
     /**
      * "Never": the prompt is not shown again.
      */
-    public void onSecondButton() {
+    public void onRateNever() {
         setRateState(RATE_NEVER);
     }
 
@@ -156,9 +156,9 @@ public final class DialogActions implements DialogInterface.OnClickListener {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             onRate();
         } else if (which == DialogInterface.BUTTON_NEUTRAL) {
-            onSecondButton();
+            onRateNever();
         } else {
-            onFirstButton();
+            onRateLater();
             dialog.dismiss();
         }
     }

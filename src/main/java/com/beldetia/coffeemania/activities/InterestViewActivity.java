@@ -18,10 +18,10 @@ import com.beldetia.homerepair.AssetDatabaseHelper;
 import com.beldetia.homerepair.DialogActions;
 import com.beldetia.homerepair.InterestViewAdListener;
 import com.beldetia.homerepair.InterestViewChromeClient;
-import com.beldetia.homerepair.InterestViewFirstDialogListener;
+import com.beldetia.homerepair.InterestViewRateLaterListener;
 import com.beldetia.homerepair.InterestViewLongClickListener;
 import com.beldetia.homerepair.InterestViewRateListener;
-import com.beldetia.homerepair.InterestViewSecondDialogListener;
+import com.beldetia.homerepair.InterestViewRateNeverListener;
 import com.beldetia.homerepair.InterestViewWebViewClient;
 import com.beldetia.homerepair.LocaleUtils;
 import com.google.android.gms.ads.AdRequest;
@@ -72,8 +72,8 @@ public class InterestViewActivity extends AbstractionActivity {
                     .setIcon(R.drawable.star)
                     .setTitle(getString(R.string.rate_title))
                     .setMessage(getString(R.string.rate_message))
-                    .setNegativeButton(getString(R.string.rate_later), new InterestViewFirstDialogListener(this))
-                    .setNeutralButton(getString(R.string.rate_never), new InterestViewSecondDialogListener(this))
+                    .setNegativeButton(getString(R.string.rate_later), new InterestViewRateLaterListener(this))
+                    .setNeutralButton(getString(R.string.rate_never), new InterestViewRateNeverListener(this))
                     .setPositiveButton(getString(R.string.rate), new InterestViewRateListener(this))
                     .show();
         }

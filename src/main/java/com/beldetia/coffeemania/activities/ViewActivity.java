@@ -34,10 +34,10 @@ import com.beldetia.homerepair.ImageDialogFragment;
 import com.beldetia.homerepair.LocaleUtils;
 import com.beldetia.homerepair.PrepStepsBuilder;
 import com.beldetia.homerepair.ViewAdListener;
-import com.beldetia.homerepair.ViewBackClickListener;
-import com.beldetia.homerepair.ViewFirstDialogListener;
+import com.beldetia.homerepair.ViewImageClickListener;
+import com.beldetia.homerepair.ViewRateLaterListener;
 import com.beldetia.homerepair.ViewRateListener;
-import com.beldetia.homerepair.ViewSecondDialogListener;
+import com.beldetia.homerepair.ViewRateNeverListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -139,8 +139,8 @@ public class ViewActivity extends AbstractionActivity {
                     .setIcon(R.drawable.star)
                     .setTitle(getString(R.string.rate_title))
                     .setMessage(getString(R.string.rate_message))
-                    .setNegativeButton(getString(R.string.rate_later), new ViewFirstDialogListener(this))
-                    .setNeutralButton(getString(R.string.rate_never), new ViewSecondDialogListener(this))
+                    .setNegativeButton(getString(R.string.rate_later), new ViewRateLaterListener(this))
+                    .setNeutralButton(getString(R.string.rate_never), new ViewRateNeverListener(this))
                     .setPositiveButton(getString(R.string.rate), new ViewRateListener(this))
                     .show();
         }
@@ -220,7 +220,7 @@ public class ViewActivity extends AbstractionActivity {
         // hidden and a placeholder is used.
         if (ImageCropper.isNonZero(imageResId)) {
             imageView.setImageBitmap(ImageCropper.cropToSquare(appResources, imageResId));
-            imageView.setOnClickListener(new ViewBackClickListener(this));
+            imageView.setOnClickListener(new ViewImageClickListener(this));
         } else if (!ImageCropper.isNonZero(imageResId)) {
             zoomImageView.setVisibility(View.GONE);
             imageView.setImageResource(R.drawable.no_image);

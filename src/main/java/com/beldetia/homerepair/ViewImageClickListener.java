@@ -7,10 +7,10 @@ import com.beldetia.coffeemania.activities.ViewActivity;
 /**
  * Recipe image tap: the activity's static handler opens the image dialog.
  */
-public final class ViewBackClickListener implements View.OnClickListener {
+public final class ViewImageClickListener implements View.OnClickListener {
     final ViewActivity activity;
 
-    public ViewBackClickListener(final ViewActivity viewActivity) {
+    public ViewImageClickListener(final ViewActivity viewActivity) {
         activity = viewActivity;
     }
 

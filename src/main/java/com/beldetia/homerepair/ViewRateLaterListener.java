@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import com.beldetia.coffeemania.activities.ViewActivity;
 
 /**
- * First dialog button: runs the controller's first action, then closes the dialog.
+ * Rate "later" button: the prompt comes back on a later launch; closes the dialog.
  */
-public final class ViewFirstDialogListener implements DialogInterface.OnClickListener {
+public final class ViewRateLaterListener implements DialogInterface.OnClickListener {
     final ViewActivity activity;
 
-    public ViewFirstDialogListener(final ViewActivity viewActivity) {
+    public ViewRateLaterListener(final ViewActivity viewActivity) {
         activity = viewActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.ratingHelper.onFirstButton();
+        activity.ratingHelper.onRateLater();
         dialog.dismiss();
     }
 }

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import com.beldetia.coffeemania.activities.ViewActivity;
 
 /**
- * Second dialog button: forwards to the controller only, without dismissing the dialog here.
+ * Rate "never" button: the prompt is not shown again. It does not dismiss the dialog here.
  */
-public final class ViewSecondDialogListener implements DialogInterface.OnClickListener {
+public final class ViewRateNeverListener implements DialogInterface.OnClickListener {
     final ViewActivity activity;
 
-    public ViewSecondDialogListener(final ViewActivity viewActivity) {
+    public ViewRateNeverListener(final ViewActivity viewActivity) {
         activity = viewActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.ratingHelper.onSecondButton();
+        activity.ratingHelper.onRateNever();
     }
 }

@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import com.beldetia.coffeemania.activities.InterestViewActivity;
 
 /**
- * First dialog button: runs the controller's first action, then closes the dialog.
+ * Rate "later" button: the prompt comes back on a later launch; closes the dialog.
  */
-public final class InterestViewFirstDialogListener implements DialogInterface.OnClickListener {
+public final class InterestViewRateLaterListener implements DialogInterface.OnClickListener {
     final InterestViewActivity activity;
 
-    public InterestViewFirstDialogListener(final InterestViewActivity interestViewActivity) {
+    public InterestViewRateLaterListener(final InterestViewActivity interestViewActivity) {
         activity = interestViewActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.appHelper.onFirstButton();
+        activity.appHelper.onRateLater();
         dialog.dismiss();
     }
 }

@@ -8,9 +8,9 @@ class DefaultIntentFactory implements ComponentIntentFactory {
     @Override
     public Intent createIntent(ComponentName componentName) {
         // Builds a launcher-style main intent aimed at exactly the given component.
-        Intent mIntent = new Intent(Intent.ACTION_MAIN);
-        mIntent.setComponent(componentName);
-        mIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        return mIntent;
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.setComponent(componentName);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        return intent;
     }
 }

@@ -20,9 +20,8 @@ public final class InterestViewWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Returning true means this client handled the URL; loading it here keeps navigation in
         // this view.
-        final boolean result = true;
         view.loadUrl(url);
-        return result;
+        return true;
     }
 
     @Override

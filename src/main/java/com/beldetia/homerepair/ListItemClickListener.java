@@ -20,7 +20,6 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final Integer pId = Integer.valueOf(position);
         // Re-queries the names in the current chapter; the name is then picked by position, so
         // this query's row order must match the list's. The previous tap's cursor is closed first.
         if (activity.cursor != null)
@@ -35,8 +34,8 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 null
         );
 
-        // Selects the tapped row; the Integer is unboxed to an int here.
-        activity.cursor.moveToPosition(pId);
+        // Selects the tapped row.
+        activity.cursor.moveToPosition(position);
 
         Intent intent = new Intent();
         intent.setClass(activity, SubListActivity.class);

@@ -48,10 +48,10 @@ public final class ListenerRegistration {
     public String toString() {
         // Produces, for example, "ListenerRegistration{1a2b3c id=5}". appendIdentity leaves the
         // brace open, and it is closed below.
-        final StringBuilder mStringBuilder = new StringBuilder(64);
-        ObjectIdentityHelper.appendIdentity(this, mStringBuilder);
-        mStringBuilder.append(" id=").append(requestCode);
-        mStringBuilder.append("}");
-        return mStringBuilder.toString();
+        final StringBuilder builder = new StringBuilder(64);
+        ObjectIdentityHelper.appendIdentity(this, builder);
+        builder.append(" id=").append(requestCode);
+        builder.append("}");
+        return builder.toString();
     }
 }

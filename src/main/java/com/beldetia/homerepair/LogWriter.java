@@ -56,8 +56,6 @@ public final class LogWriter extends Writer {
 	 */
 	private void flushBuffer() {
 		if (buffer.length() > 0) {
-			String tag = TAG;
-			buffer.toString();
 			buffer.delete(0, buffer.length());
 		}
 	}

@@ -33,14 +33,11 @@ public final class RawQueryCursorLoader extends CursorLoaderBase {
      */
     @Override
     protected Cursor loadCursor() {
-        Cursor cursor = null;
         // getReadableDatabase may create or upgrade the database on first use, so this call can be
         // slow.
         final SQLiteDatabase db = helper.getReadableDatabase();
         // A malformed query throws an SQLiteException here instead of returning null.
-        cursor = db.rawQuery(query, args);
-
-        return cursor;
+        return db.rawQuery(query, args);
     }
 
     @Override

@@ -24,7 +24,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        boolean result = false;
         // 3 is the IME search action.
         if (actionId == 3) {
             // Trimmed and lower-cased in the device locale; blank input still reaches search as an
@@ -37,10 +36,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // The field is cleared only after the query string has been taken.
             text.setText("");
             text.clearFocus();
-            // Other actions return false, so their default handling still runs.
-            result = true;
+            return true;
         }
-
-        return result;
+        // Other actions return false, so their default handling still runs.
+        return false;
     }
 }

@@ -91,9 +91,7 @@ public class ListActivity extends AbstractionActivity implements
         // Categories WHERE chapId = 1.
         String selectQuery = "SELECT _id, " + resolveNameColumn() + " FROM " + tableName
                 + " WHERE chapId = " + chapterId;
-        Loader loader = new RawQueryCursorLoader(this, dbHelper, selectQuery);
-
-        return loader;
+        return new RawQueryCursorLoader(this, dbHelper, selectQuery);
     }
 
     @Override

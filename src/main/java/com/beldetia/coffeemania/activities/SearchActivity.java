@@ -106,9 +106,7 @@ public class SearchActivity extends AbstractionActivity implements
         String selectQuery = "SELECT _id, " + nameColumn + " FROM Content WHERE " + nameColumn + " LIKE '%" + searchQuery
                 + "%' OR " + descColumn + " LIKE '%" + searchQuery + "%'";
 
-        Loader loader = new RawQueryCursorLoader(this, dbHelper, selectQuery);
-
-        return loader;
+        return new RawQueryCursorLoader(this, dbHelper, selectQuery);
     }
 
     @Override

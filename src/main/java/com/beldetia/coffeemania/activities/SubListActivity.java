@@ -68,7 +68,6 @@ public class SubListActivity extends AbstractionActivity implements LoaderManage
             adView.setAdSize(AdSize.SMART_BANNER);
             layout.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());
-            AdView adViewCopy = adView;
         }
 
 

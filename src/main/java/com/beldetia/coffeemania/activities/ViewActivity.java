@@ -123,8 +123,6 @@ public class ViewActivity extends AbstractionActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             interstitialAd.loadAd(adRequest);
-            AdView viewAdView = adView;
-            InterstitialAd interstitial = interstitialAd;
             interstitialAd.setAdListener(new ViewAdListener(this));
         }
 
@@ -154,7 +152,6 @@ public class ViewActivity extends AbstractionActivity {
         ingredientsView = (TextView) findViewById(R.id.ingrText);
         additTitleView =(TextView) findViewById(R.id.additTitle);
         additTextView =(TextView) findViewById(R.id.additText);
-        findViewById(R.id.relBox);
         additBox = (LinearLayout) findViewById(R.id.additBox);
         dividerView = (LinearLayout) findViewById(R.id.divider3);
 
@@ -387,10 +384,6 @@ public class ViewActivity extends AbstractionActivity {
                 favCursor.close();
                 break;
             case R.id.share:
-                String titleText = this.titleText;
-                String ingredientsText = this.ingredientsText;
-                String description = this.description;
-                String playStoreText = this.playStoreText;
                 String chooserTitle = getString(R.string.share);
                 // The share intent is also kept in ActivityLauncher.lastIntent. Its text joins
                 // title, ingredients, steps, a hashtag, a store line and a link, with blank lines

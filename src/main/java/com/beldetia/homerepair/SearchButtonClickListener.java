@@ -1,5 +1,6 @@
 package com.beldetia.homerepair;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -30,7 +31,7 @@ public final class SearchButtonClickListener implements View.OnClickListener {
         // empty string.
         final String q = text.getText().toString().trim().toLowerCase(Locale.getDefault());
         SearchActivity.runSearch(activity, q);
-        InputMethodManager inputManager = (InputMethodManager)activity.getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(text.getWindowToken(), 0);
         text.setText("");
         text.clearFocus();

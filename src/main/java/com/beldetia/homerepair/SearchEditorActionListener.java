@@ -1,6 +1,8 @@
 package com.beldetia.homerepair;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,14 +26,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is the IME search action.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Trimmed and lower-cased in the device locale; blank input still reaches search as an
             // empty string.
             final String q = text.getText().toString().trim().toLowerCase(Locale.getDefault());
             SearchActivity.runSearch(activity, q);
-            // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-            InputMethodManager inputManager = (InputMethodManager)activity.getSystemService("input_method");
+            InputMethodManager inputManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(text.getWindowToken(), 0);
             // The field is cleared only after the query string has been taken.
             text.setText("");

@@ -125,7 +125,7 @@ public class InterestViewActivity extends AbstractionActivity {
         wv.getSettings().setBuiltInZoomControls(false);
 
         // Render in software on API 11+
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             wv.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
         }
         wv.setOnLongClickListener(new InterestViewLongClickListener(this));

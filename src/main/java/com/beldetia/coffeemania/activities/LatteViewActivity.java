@@ -43,7 +43,7 @@ public class LatteViewActivity extends AbstractionActivity {
 		wv.getSettings().setBuiltInZoomControls(false);
 
 		//Render in software on API 11+
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			wv.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 		}
 		wv.setOnLongClickListener(new LatteViewLongClickListener(this));

@@ -209,15 +209,15 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Считает значения столбца в строке таблицы Content с заданным id.
-	 * @param tagZero Имя столбца
-	 * @param chapterId Идентификатор строки
+	 * @param field Имя столбца
+	 * @param id Идентификатор строки
 	 * @return Курсор на первой строке
 	 */
-	public Cursor countContent(String tagZero, long chapterId) {
+	public Cursor countContent(String field, long id) {
 		// An aggregate without GROUP BY always returns exactly one row, so this cursor is never
 		// empty. count() skips NULLs and gives 0 when no row matches.
 		Cursor result = database.query("Content", new String[] {
-				"count(" + tagZero + ")"}, "_id = '" + chapterId + "'", null, null, null, null);
+				"count(" + field + ")"}, "_id = '" + id + "'", null, null, null, null);
 		result.moveToFirst();
 		return result;
 	}

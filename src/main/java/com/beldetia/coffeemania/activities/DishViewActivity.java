@@ -149,7 +149,7 @@ public class DishViewActivity extends AbstractionActivity {
         if (ImageCropper.isNonZero(imageId)) {
             dishImage.setImageBitmap(ImageCropper.cropToSquare(res, imageId));
             dishImage.setOnClickListener(new DishImageClickListener(this));
-        } else if(!ImageCropper.isNonZero(imageId)) {
+        } else {
             dishImage.setImageResource(R.drawable.no_image);
         }
 

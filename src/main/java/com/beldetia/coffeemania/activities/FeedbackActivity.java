@@ -77,7 +77,7 @@ public class FeedbackActivity extends Activity {
     }
 
     private void sendEmail() {
-        Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
         String info;
         // "type: 1" marks a purchased copy and "type: 0" a free one.
         if (MainActivity.purchased)

@@ -65,7 +65,7 @@ public class InterestViewActivity extends AbstractionActivity {
         appHelper = DialogActions.getInstance(this);
         // The prompt appears only when the launch count is divisible by five (5, 10, 15, ...), the
         // user is eligible and has not rated.
-        if (appHelper.getLaunchCount() % 5 == 0 && appHelper.isRateEligible() && !appHelper.hasRated()) {
+        if (DialogActions.getLaunchCount() % 5 == 0 && appHelper.isRateEligible() && !appHelper.hasRated()) {
             ContextThemeWrapper themeWrapper = new ContextThemeWrapper(this, android.R.style.Theme_Holo);
 
             new AlertDialog.Builder(themeWrapper)

@@ -130,7 +130,7 @@ public class ViewActivity extends AbstractionActivity {
         ratingHelper = DialogActions.getInstance(this);
         // The rate prompt needs all three conditions. The launch count must be a multiple of five
         // (0, 5, 10, 15…), showing must be allowed, and the user must not have rated yet.
-        if (ratingHelper.getLaunchCount() % 5 == 0 && ratingHelper.shouldShowRate() && !ratingHelper.hasRated()) {
+        if (DialogActions.getLaunchCount() % 5 == 0 && ratingHelper.shouldShowRate() && !ratingHelper.hasRated()) {
             // Forces the Holo theme on the dialog whatever the activity theme is.
             ContextThemeWrapper ctw = new ContextThemeWrapper(this, android.R.style.Theme_Holo);
             new AlertDialog.Builder(ctw)
@@ -196,12 +196,12 @@ public class ViewActivity extends AbstractionActivity {
 
         List<String> cropedIngredients = new ArrayList<String>();
         int i = 0;
-        String ingrCount;
+        String ingredient;
         while(scannerIngr.hasNext()) {
-            ingrCount = scannerIngr.next();
+            ingredient = scannerIngr.next();
             i++;
-            System.out.printf("%n%d:%n%s%n", i, ingrCount);
-            cropedIngredients.add(ingrCount);
+            System.out.printf("%n%d:%n%s%n", i, ingredient);
+            cropedIngredients.add(ingredient);
         }
         scannerIngr.close();
 
@@ -218,7 +218,7 @@ public class ViewActivity extends AbstractionActivity {
         if (ImageCropper.isNonZero(imageResId)) {
             imageView.setImageBitmap(ImageCropper.cropToSquare(appResources, imageResId));
             imageView.setOnClickListener(new ViewImageClickListener(this));
-        } else if (!ImageCropper.isNonZero(imageResId)) {
+        } else {
             zoomImageView.setVisibility(View.GONE);
             imageView.setImageResource(R.drawable.no_image);
         }
@@ -266,11 +266,11 @@ public class ViewActivity extends AbstractionActivity {
             String presNum = presCursor.getString((presCursor.getColumnIndex("pres")));
             // "pres" holds an _id in the Dishes table. The dish name is shown in the current
             // language.
-            Cursor DishCursor = database.query("Dishes", new String[]{
+            Cursor dishCursor = database.query("Dishes", new String[]{
                     nameColumn}, "_id=" + presNum, null, null, null, null);
-            DishCursor.moveToFirst();
-            String dishString = DishCursor.getString(DishCursor.getColumnIndex(nameColumn));
-            DishCursor.close();
+            dishCursor.moveToFirst();
+            String dishString = dishCursor.getString(dishCursor.getColumnIndex(nameColumn));
+            dishCursor.close();
             if (LocaleUtils.isRussianOrUkrainian()) {
                 // For Russian and Ukrainian the first letter is lower-cased, e.g. "Latte" becomes
                 // "latte". A one-letter name goes through the second branch.
@@ -371,11 +371,11 @@ public class ViewActivity extends AbstractionActivity {
                     item.setIcon(R.drawable.ic_not_favourite);
                 } else {
                     nameRuCursor= dbHelper.queryContent("name_ru", getElementId());
-                    String nameRuColumn = nameRuCursor.getString(nameRuCursor.getColumnIndex("name_ru"));
+                    String nameRu = nameRuCursor.getString(nameRuCursor.getColumnIndex("name_ru"));
                     nameRuCursor.close();
                     FavouriteInsertTask insertTask =
                             new FavouriteInsertTask(database, getBaseContext());
-                    insertTask.execute(_id,name,nameRuColumn);
+                    insertTask.execute(_id,name,nameRu);
 
                     Toast.makeText(getApplicationContext(), getString(R.string.favs_added),
                             Toast.LENGTH_SHORT).show();

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdView;
  * are loaded through a loader.
  */
 public class ListActivity extends AbstractionActivity implements
-        LoaderManager.LoaderCallbacks {
+        LoaderManager.LoaderCallbacks<Cursor> {
     private TextCursorAdapter adapter;
     private AssetDatabaseHelper dbHelper;
     private SQLiteDatabase database;
@@ -86,7 +86,7 @@ public class ListActivity extends AbstractionActivity implements
     }
 
     @Override
-    public Loader onCreateLoader(int loaderId, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int loaderId, Bundle args) {
         // Example: table "Categories", chapterId 1 and column "name" give SELECT _id, name FROM
         // Categories WHERE chapId = 1.
         String selectQuery = "SELECT _id, " + resolveNameColumn() + " FROM " + tableName
@@ -95,13 +95,12 @@ public class ListActivity extends AbstractionActivity implements
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object data) {
-        Cursor cursor = (Cursor) data;
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         adapter.changeCursor(cursor);
     }
 
     @Override
-    public void onLoaderReset(Loader loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // Clears the adapter's cursor so it keeps no reference to data from the reset loader.
         adapter.changeCursor(null);
     }

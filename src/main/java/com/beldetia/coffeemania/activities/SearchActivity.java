@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdView;
  * restarted for each query.
  */
 public class SearchActivity extends AbstractionActivity implements
-        LoaderManager.LoaderCallbacks {
+        LoaderManager.LoaderCallbacks<Cursor> {
 
     private AssetDatabaseHelper dbHelper;
     private SQLiteDatabase database;
@@ -94,7 +94,7 @@ public class SearchActivity extends AbstractionActivity implements
     }
 
     @Override
-    public Loader onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         // The bundle comes from runSearch, which always sets "query".
         String searchQuery = bundle.getString("query");
         // Escape quotes so the search text stays inside the SQL literal
@@ -110,13 +110,12 @@ public class SearchActivity extends AbstractionActivity implements
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object data) {
-        Cursor cursor = (Cursor) data;
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         adapter.changeCursor(cursor);
     }
 
     @Override
-    public void onLoaderReset(Loader loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         adapter.changeCursor(null);
     }
 

@@ -28,15 +28,14 @@ import com.google.android.gms.ads.AdView;
  * Lists the entries of one category from the Content table, named in the device language. The rows
  * are loaded through the LoaderManager.
  */
-public class SubListActivity extends AbstractionActivity implements LoaderManager.LoaderCallbacks {
+public class SubListActivity extends AbstractionActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
     private AssetDatabaseHelper dbHelper;
     private TextCursorAdapter adapter;
 
 
     @Override
-    public void onLoadFinished(Loader objectLoader, Object data) {
-        Cursor cursor = (Cursor)data;
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // changeCursor also closes the cursor the adapter held before, so a reload does not leave
         // the old result open.
         adapter.changeCursor(cursor);
@@ -84,7 +83,7 @@ public class SubListActivity extends AbstractionActivity implements LoaderManage
     }
 
     @Override
-    public Loader onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         if (LocaleUtils.isRussianOrUkrainian()) {
             // Only rows with a description in the current language are listed, so an entry lacking
             // desc_ru is hidden for Russian or Ukrainian users. The _id column is kept because the
@@ -98,7 +97,7 @@ public class SubListActivity extends AbstractionActivity implements LoaderManage
     }
 
     @Override
-    public void onLoaderReset(Loader objectLoader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // Lets go of the cursor before the loader closes it, so the list never reads a closed
         // cursor.
         adapter.changeCursor(null);

@@ -87,8 +87,7 @@ public class DishViewActivity extends AbstractionActivity {
         }
         cursor = dbHelper.queryDishes(nameColumn, getEntryId());
 
-        // Moves onto the dish row; a fresh cursor sits before the first row and getString would
-        // throw there.
+        // queryDishes has already moved onto the dish row; this keeps the cursor there.
         cursor.moveToFirst();
 
         final ActionBar actionBar = getActionBar();

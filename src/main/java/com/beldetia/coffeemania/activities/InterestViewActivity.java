@@ -55,7 +55,7 @@ public class InterestViewActivity extends AbstractionActivity {
         // localized name column.
         nameColumn = (LocaleUtils.isRussianOrUkrainian() ? "name_ru" : "name");
         entryCursor = dbHelper.queryInterestContent(nameColumn, getEntryId());
-        // The cursor starts before the first row, so getString below needs this move to succeed.
+        // queryInterestContent has already moved onto the row; this keeps the cursor there.
         entryCursor.moveToFirst();
 
         final ActionBar actionBar = getActionBar();
